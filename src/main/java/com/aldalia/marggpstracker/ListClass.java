@@ -42,7 +42,7 @@ public class ListClass extends Activity
 		{
 			// onStart runs each time the screen becomes visible, so the list is cleared first to
 			// avoid duplicate rows.
-			latlonList.clear();;
+			latlonList.clear();
 			SimpleDateFormat format1 = new SimpleDateFormat("yyyy/MM/dd");
 			
 			Date date1 = new Date();

@@ -171,10 +171,6 @@ public class Registration extends Activity implements View.OnClickListener
 			try
 			{
 				response = WebServices.PsotDetails(edtFirstName.getText().toString(),edtLastName.getText().toString(),edtContactNumber.getText().toString(),edtEmailId.getText().toString(),Splash.getPreferences("imei", ""),CompanyID);
-				if (response == null)
-				{
-					response = null;	
-				}
 			}catch(Exception e)
 			{
 				e.printStackTrace();
@@ -253,10 +249,6 @@ public class Registration extends Activity implements View.OnClickListener
 			{
 				response = WebServices.CheckDetails(edtRegistrationCode.getText().toString(),edtRegistrationPassword.getText().toString(),mngr.getDeviceId());
 			
-				if (response == null)
-				{
-					response = null;	
-				}
 			}catch(Exception e)
 			{
 				e.printStackTrace();
